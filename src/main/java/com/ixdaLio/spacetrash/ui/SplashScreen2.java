@@ -1,0 +1,78 @@
+package com.ixdaLio.spacetrash.ui;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
+import com.badlogic.gdx.scenes.scene2d.actions.Delay;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+import com.ixdaLio.spacetrash.SpaceTrash;
+
+public class SplashScreen2 extends AbstractScreen {
+	protected Texture splashTexture;
+	protected Sequence actions;
+	protected Image splashImage;
+
+	public SplashScreen2(Main game) {
+		super(game,null);
+	}
+
+	@Override
+	public void show() {
+		super.show();
+		SpaceTrash.time("SplashScreen2");
+
+		splashTexture = new Texture("data/banner04.png");
+		SpaceTrash.time("SplashScreen2 loaded texture");
+		splashTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+
+		actions=setActions();
+
+		stage.clear();
+		TextureRegion splashRegion = new TextureRegion(splashTexture, 0, 0,
+				splashTexture.getWidth(), splashTexture.getHeight());
+		splashImage = new Image(splashRegion, Scaling.stretch, 12);
+		// Fills the stage height with the aspect ratio kept: 1024x512 on a 480-high stage gives
+		// width 960.
+		splashImage.width = stage.height() * splashTexture.getWidth()
+				/ splashTexture.getHeight();
+		splashImage.height = stage.height();
+		// Centres horizontally. On an 800-wide stage that gives x = -80, so 80 units are cut off
+		// on each side.
+		splashImage.x = (stage.width() - stage.height() * splashTexture.getWidth()
+				/ splashTexture.getHeight()) / 2;
+		splashImage.y = 0;
+		// Alpha 0, so the image appears only through the sequence's FadeIn.
+		splashImage.color.a = 0;
+		splashImage.action(actions);
+		stage.addActor(splashImage);
+
+		SpaceTrash.time("endSplashScreen");
+	}
+
+	/**
+	 * Zero delay and zero fade, so the menu follows as soon as the stage runs the actions.
+	 * Subclasses can override this to supply a longer sequence.
+	 */
+	protected Sequence setActions() {
+		Sequence ret= Sequence.$(Delay.$(0), FadeIn.$(0f));
+		ret.setCompletionListener(new OnActionCompleted() {
+			@Override
+			public void completed(Action action) {
+				game.setScreen(game.getMenuScreen());
+				disposed = true;
+			}
+		});
+		return ret;
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		splashTexture.dispose();
+	}
+}
