@@ -48,7 +48,7 @@ public class FireToken {
 	public void setStrength(float strength) {
 		this.strength = strength;
 		((ParticleEmitter) flames.getEmitters().get(0)).getVelocity().setHigh(0, strength/4);
-		((ParticleEmitter) flames.getEmitters().get(0)).getScale().setHigh(strength/3);
+		((ParticleEmitter) flames.getEmitters().get(0)).getXScale().setHigh(strength/3);
 	}
 
 	public void resetPosition(){

@@ -127,7 +127,7 @@ public class LevelEditor extends SpaceTrash{
 			}
 		}
 		Vector2 gravityDir = new Vector2(Gdx.input.getAccelerometerX(),Gdx.input.getAccelerometerY());
-		gravityDir.mul(1/gravityDir.len());
+		gravityDir.scl(1/gravityDir.len());
 	}
 
 	public int getLevelScreen(){

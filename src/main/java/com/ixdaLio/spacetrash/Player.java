@@ -398,7 +398,7 @@ public class Player {
             // spin.
             this.upMovement = new Vector2(HOVER_FORCE * SpaceTrash.stepSize, 0);
             this.upMovement.rotate(this.spaceTrash.gravityDir + 180);
-            this.resetBody.body.applyLinearImpulse(this.upMovement, Vector2.Zero);
+            this.resetBody.body.applyLinearImpulse(this.upMovement, Vector2.Zero, true);
             this.fuel -= .025f * SpaceTrash.stepSize;
         }
 
@@ -496,13 +496,13 @@ public class Player {
             if (this.magnetLength > 20) {
                 this.magnetLength = 20;
             }
-            this.magnetForce.mul(this.magnetLength * this.magnetLength * this.magnetLength / 10f);
+            this.magnetForce.scl(this.magnetLength * this.magnetLength * this.magnetLength / 10f);
             // Forces of length 1 or less are skipped.
             if (this.magnetForce.len() > 1) {
-                this.selected.body.applyForceToCenter(this.magnetForce);
+                this.selected.body.applyForceToCenter(this.magnetForce, true);
             }
             // This constant push is in world +y and does not depend on gravityDir.
-            this.selected.body.applyForceToCenter(0, 10);
+            this.selected.body.applyForceToCenter(0, 10, true);
         }
     }
 
@@ -562,7 +562,7 @@ public class Player {
         }
         for (ObjectFromPart screw : this.screws) {
             // A random torque in [−0.5, 0.5) makes each piece spin differently.
-            screw.getBody().applyTorque((float) Math.random() - 0.5f);
+            screw.getBody().applyTorque((float) Math.random() - 0.5f, true);
             // center and velocity were read before the player body is moved away below.
             screw.getBody().setTransform(center, 0);
             screw.getBody().setLinearVelocity(velocity);
@@ -597,7 +597,7 @@ public class Player {
         if (this.fuel > 0) {
             this.upMovement = new Vector2(JET_FORCE * SpaceTrash.stepSize, 0);
             this.upMovement.rotate(this.spaceTrash.gravityDir + 180);
-            this.resetBody.body.applyLinearImpulse(this.upMovement, Vector2.Zero);
+            this.resetBody.body.applyLinearImpulse(this.upMovement, Vector2.Zero, true);
             this.upThisTime = true;
 
             this.touchingList = new ArrayList<Body>();
@@ -616,7 +616,7 @@ public class Player {
             // The pogo jump is a single impulse, so unlike the jet it is not scaled by stepSize.
             this.upMovement = new Vector2(JUMP_FORCE, 0);
             this.upMovement.rotate(this.spaceTrash.gravityDir + 180);
-            this.resetBody.body.applyLinearImpulse(this.upMovement, Vector2.Zero);
+            this.resetBody.body.applyLinearImpulse(this.upMovement, Vector2.Zero, true);
             // prepareForInput increments this once per step, so at least six steps must pass
             // before the next pogo jump.
             this.timeSinceJump = -5;
@@ -799,7 +799,7 @@ public class Player {
         if (this.selected != null) {
             // A one-step upward nudge in world +y. The high angular damping stops the held object
             // from spinning.
-            this.selected.body.applyForceToCenter(0, 500);
+            this.selected.body.applyForceToCenter(0, 500, true);
             this.selected.body.setAngularDamping(50f);
             this.selected.selected = true;
             this.selectionSparkle.setPosition(this.selected.body.getWorldCenter().x, this.selected.body.getWorldCenter().y);

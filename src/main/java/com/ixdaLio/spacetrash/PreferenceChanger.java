@@ -76,8 +76,10 @@ public class PreferenceChanger {
 		switch(diff){
 		case 0:
 			getPrefs().putInteger(LEVEL_SCREEN_EASY, screen);
+			break;
 		case 1:
 			getPrefs().putInteger(LEVEL_SCREEN_MED, screen);
+			break;
 		default:
 			getPrefs().putInteger(LEVEL_SCREEN_HARD, screen);
 		}

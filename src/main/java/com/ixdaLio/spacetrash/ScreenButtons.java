@@ -106,7 +106,7 @@ public class ScreenButtons {
 
 		flames.setPosition(75, screenHeight/4);
 		flames.setPosition(75, screenHeight/4);
-		((ParticleEmitter) flames.getEmitters().get(0)).getScale().setHigh(screenWidth/25);
+		((ParticleEmitter) flames.getEmitters().get(0)).getXScale().setHigh(screenWidth/25);
 		((ParticleEmitter) flames.getEmitters().get(0)).getSpawnHeight().setHigh(player.fuel.floatValue() * screenHeight/2);
 		((ParticleEmitter) flames.getEmitters().get(0)).getEmission().setHigh(5 + player.fuel.floatValue() * screenHeight/2);
 		

@@ -13,13 +13,13 @@ import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
 import com.ixdaLio.spacetrash.texture.ObjectFromPart;
 import com.ixdaLio.spacetrash.texture.TextureToParts;
 import com.ixdaLio.spacetrash.ui.AbstractScreen;
 import com.ixdaLio.spacetrash.ui.Main;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 
@@ -44,7 +44,7 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 
 	private ArrayList<Integer> lastTouching;
 	private ArrayList<Integer> thisTouching;
-	private List<Contact> contactList;
+	private Array<Contact> contactList;
 	private MetaData ccDataA;
 	private MetaData ccDataB;
 	private Fixture ccFixtureA;
@@ -446,16 +446,16 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 			checkY=gravityBody.getPosition().y*100f/PIXELS_PER_METER;
 			
 			if (checkX >=0 && checkX<inside.length && checkY >=0 && checkY<inside[1].length && inside[(int) (checkX)][(int) (checkY)]){
-				gravityBody.applyForceToCenter(insideGravity);	
+				gravityBody.applyForceToCenter(insideGravity, true);	
 			}
 			else{
-				gravityBody.applyForceToCenter(gravity);	
+				gravityBody.applyForceToCenter(gravity, true);	
 			}
 			}
 			
 		}
 		// The player gets gravity as an impulse scaled by the step, while junk gets it as a force.
-		player.resetBody.body.applyLinearImpulse(gravity.cpy().mul(stepSize/4),Vector2.Zero);
+		player.resetBody.body.applyLinearImpulse(gravity.cpy().scl(stepSize/4),Vector2.Zero, true);
 		// The world advances a quarter of stepSize.
 		world.step(stepSize*STEP, 100, 100);
 		
@@ -487,7 +487,7 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 		player.resetBody.visible=true;
 		player.resetDiamonds();
 		
-		player.fuel=0;
+		player.fuel=0f;
 		
 		
 		
@@ -608,8 +608,6 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 		cam.rotate(gravityDir/2+45,0f,0f,1f);
 		cam.update();
 
-		cam.apply(Gdx.gl10);
-
 		//draw bodies
 		Utils.getGameBatch(cam);
 		Utils.getGameBatch().begin();
@@ -653,7 +651,7 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 		player.drawDiamonds(Utils.getScreenBatch(),Utils.getScreenCam(), screenWidth, screenHeight);
 		
 		
-		getFont().drawMultiLine(Utils.getScreenBatch(), readout.toString(), screenWidth/12, screenHeight*0.9f+16);
+		getFont().draw(Utils.getScreenBatch(), readout.toString(), screenWidth/12, screenHeight*0.9f+16);
 		
 		Utils.getScreenBatch().end();
 		
@@ -682,8 +680,8 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 	public static boolean isFixtureGrounded(Fixture fixture) {
 
 		boolean isGrounded=false;
-		List<Contact> contactList= world.getContactList();
-	    for(int i = 0; i < contactList.size(); i++) {
+		Array<Contact> contactList= world.getContactList();
+	    for(int i = 0; i < contactList.size; i++) {
 	        Contact contact = contactList.get(i);
 	        if(contact.isTouching()){
 

@@ -2,6 +2,7 @@ package com.ixdaLio.spacetrash;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.MusicLoader;
@@ -76,8 +77,8 @@ public class TextureKeeper implements AssetErrorListener{
 	}
 
 	@Override
-	public void error( String fileName,  Class type,  Throwable t) {
-	    Gdx.app.error("AssetManagerTest", "couldn't load asset '" + fileName + "'", (Exception)t);
+	public void error( AssetDescriptor asset,  Throwable t) {
+	    Gdx.app.error("AssetManagerTest", "couldn't load asset '" + asset.fileName + "'", (Exception)t);
 	}
 
 	public static void reset() {

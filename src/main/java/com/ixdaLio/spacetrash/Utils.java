@@ -105,7 +105,6 @@ public class Utils{
 			// coordinates map one to one to screen pixels.
 			screenCam.position.set(screenWidth/2, screenHeight/2, 0);
 			screenCam.update();
-			screenCam.apply(Gdx.gl10);
 		}
 		return screenCam;
 	}

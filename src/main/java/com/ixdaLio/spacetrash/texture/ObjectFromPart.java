@@ -112,7 +112,7 @@ public class ObjectFromPart extends NonPhysicalObject {
 			// Order is subtract offset, flip y, then scale. With offset (42,52), vertex (52,22)
 			// becomes (10,-30), then (10,30), then (0.1,0.3).
 			vertices[i].set(vertices[i].x, -vertices[i].y);
-			vertices[i].mul(SCALAR);
+			vertices[i].scl(SCALAR);
 			i++;
 		}
 

@@ -2,6 +2,7 @@ package com.ixdaLio.spacetrash.texture;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 /**
@@ -15,7 +16,7 @@ public class skinLoader {
 	 */
 	public static Skin loadSkin(){
 		FileHandle skinFile = Gdx.files.internal("skin/ardenskin2.json");
-		Skin skin = new Skin();
+		Skin skin = new Skin(new TextureAtlas(Gdx.files.internal("skin/ardenskin2.atlas")));
 		skin.load(skinFile);
 		return skin;
 	}

@@ -2,12 +2,12 @@ package com.ixdaLio.spacetrash.ui;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.TableLayout;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * Confirmation screen for leaving: QUIT hands off to the host platform and CANCEL returns to the
@@ -27,21 +27,20 @@ public class BackScreen extends AbstractScreen {
 		super.load();
 		Skin skin = super.getSkin();
 		table = new Table(skin);
-		table.width = stage.width();
-		table.height = stage.height();
+		table.setWidth(stage.getWidth());
+		table.setHeight(stage.getHeight());
 		stage.addActor(table);
 
-		final TableLayout layout = table.getTableLayout();
 
-		ScrollPane scrollPane = new ScrollPane(skin);
-		layout.register("zeroScrollPane", scrollPane);
+		ScrollPane scrollPane = new ScrollPane(null, skin);
+		table.add(scrollPane).row();
 
 		TextButton button;
 
 		button = new TextButton("QUIT", skin);
-		button.setClickListener(new ClickListener() {
+		button.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.soundPlayer.click();
 				// When no platform is set, QUIT only plays the click sound.
 				if (game.platform != null) {
@@ -49,22 +48,18 @@ public class BackScreen extends AbstractScreen {
 				}
 			}
 		});
-		layout.register("okayButton", button);
+		table.add(button).width(200).pad(10).row();
 
 		button = new TextButton("CANCEL", skin);
-		button.setClickListener(new ClickListener() {
+		button.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.soundPlayer.click();
 				game.setScreen(optionScreen);
 			}
 		});
-		layout.register("cancelButton", button);
+		table.add(button).width(200).pad(10);
 
-		// The descriptor refers to widgets by the names registered above, so it is parsed after
-		// all of them are registered.
-		layout.parse(Gdx.files.internal("layout-descriptors/back_button.txt")
-				.readString());
 	}
 
 	@Override

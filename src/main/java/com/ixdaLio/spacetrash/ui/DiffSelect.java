@@ -9,7 +9,7 @@ class DiffSelect extends TextButton {
 	private String[] difficultyChoices = { "EASY", "MEDIUM", "HARD" };
 
 	public DiffSelect(Skin skin) {
-		super(skin);
+		super("", skin);
 	}
 
 	/**

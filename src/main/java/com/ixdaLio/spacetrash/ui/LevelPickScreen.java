@@ -1,15 +1,15 @@
 package com.ixdaLio.spacetrash.ui;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.TableLayout;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ixdaLio.spacetrash.SpaceTrash;
 
 /**
@@ -45,14 +45,13 @@ public class LevelPickScreen extends AbstractScreen {
 
 		Skin skin = super.getSkin();
 		table = new Table(skin);
-		table.width = stage.width();
-		table.height = stage.height();
+		table.setWidth(stage.getWidth());
+		table.setHeight(stage.getHeight());
 		stage.addActor(table);
 
-		final TableLayout layout = table.getTableLayout();
 
-		ScrollPane scrollPane = new ScrollPane(skin);
-		layout.register("zeroScrollPane", scrollPane);
+		ScrollPane scrollPane = new ScrollPane(null, skin);
+		table.add(scrollPane).colspan(3).row();
 		
 		// Highest level reached on the current difficulty, taken from scores entry 0.
 		int keeper=game.scores.get(0).getTopLevel(game.getPrefs().getDiff());
@@ -62,60 +61,60 @@ public class LevelPickScreen extends AbstractScreen {
 		TextButton textButton = new LevelTextButton(skin, currentLevel);
 		currentLevel++;
 
-		textButton.setClickListener(new LevelClickListener(currentLevel - 1));
-		layout.register("buttonAButton", textButton);
+		textButton.addListener(new LevelClickListener(currentLevel - 1));
+		table.add(textButton).width(100).pad(20);
 		// currentLevel is already one past this button's level, so the button is hidden when its
 		// level exceeds keeper. keeper 2 shows levels 0-2, labelled 1-3.
 		if (currentLevel> (keeper + 1)){
-			textButton.visible = false;
+			textButton.setVisible(false);
 		}
 
 		textButton = new LevelTextButton(skin, currentLevel);
 		currentLevel++;
-		textButton.setClickListener(new LevelClickListener(currentLevel - 1));
-		layout.register("buttonBButton", textButton);
+		textButton.addListener(new LevelClickListener(currentLevel - 1));
+		table.add(textButton).width(100).pad(20);
 		if (currentLevel> (keeper + 1)){
-			textButton.visible = false;
+			textButton.setVisible(false);
 		}
 
 		textButton = new LevelTextButton(skin, currentLevel);
 		currentLevel++;
-		textButton.setClickListener(new LevelClickListener(currentLevel - 1));
-		layout.register("buttonCButton", textButton);
+		textButton.addListener(new LevelClickListener(currentLevel - 1));
+		table.add(textButton).width(100).pad(20).row();
 		if (currentLevel> (keeper + 1)){
-			textButton.visible = false;
+			textButton.setVisible(false);
 		}
 
 		textButton = new LevelTextButton(skin, currentLevel);
 		currentLevel++;
-		textButton.setClickListener(new LevelClickListener(currentLevel - 1));
-		layout.register("buttonDButton", textButton);
+		textButton.addListener(new LevelClickListener(currentLevel - 1));
+		table.add(textButton).width(100).pad(20);
 		if (currentLevel> (keeper + 1)){
-			textButton.visible = false;
+			textButton.setVisible(false);
 		}
 
 		textButton = new LevelTextButton(skin, currentLevel);
 		currentLevel++;
-		textButton.setClickListener(new LevelClickListener(currentLevel - 1));
-		layout.register("buttonEButton", textButton);
+		textButton.addListener(new LevelClickListener(currentLevel - 1));
+		table.add(textButton).width(100).pad(20);
 		if (currentLevel> (keeper + 1)){
-			textButton.visible = false;
+			textButton.setVisible(false);
 		}
 
 		textButton = new LevelTextButton(skin, currentLevel);
 		currentLevel++;
-		textButton.setClickListener(new LevelClickListener(currentLevel - 1));
-		layout.register("buttonFButton", textButton);
+		textButton.addListener(new LevelClickListener(currentLevel - 1));
+		table.add(textButton).width(100).pad(20).row();
 		if (currentLevel> (keeper + 1)){
-			textButton.visible = false;
+			textButton.setVisible(false);
 		}
 
 		textButton = new TextButton("<-", skin);
-		layout.register("leftButton", textButton);
+		table.add(textButton);
 
-		textButton.setClickListener(new ClickListener() {
+		textButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// Moves the stored page start back six before opening the level pick screen again.
 				game.getPrefs().setLevelScreen(firstLevel - 6,
 						game.getPrefs().getDiff());
@@ -126,15 +125,15 @@ public class LevelPickScreen extends AbstractScreen {
 
 		// Hidden only on the page starting at level 0.
 		if (firstLevel == 0) {
-			textButton.visible = false;
+			textButton.setVisible(false);
 		}
 
 		textButton = new TextButton("->", skin);
-		layout.register("rightButton", textButton);
+		table.add(textButton);
 
-		textButton.setClickListener(new ClickListener() {
+		textButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.getPrefs().setLevelScreen(firstLevel + 6,
 						game.getPrefs().getDiff());
 				game.setScreen(game.getLevelPickScreen(game));
@@ -144,26 +143,24 @@ public class LevelPickScreen extends AbstractScreen {
 		// The next page is offered only if keeper reaches its first level and that level lies
 		// within 0-11. firstLevel 6 never shows it.
 		if (firstLevel + 6 > keeper) {
-			textButton.visible = false;
+			textButton.setVisible(false);
 		}  if (firstLevel + 6 > 11) {
-			textButton.visible = false;
+			textButton.setVisible(false);
 		}
 
 		// The offsets 32 and 23 are replaced by centring in ImageButtonC.draw.
 		ImageButtonC imageButton = new ImageButtonC(skin,
 				new TextureRegion(fontTexture, 434, 197, 52, 42), 32, 23);
 
-		imageButton.setClickListener(new ClickListener() {
+		imageButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.soundPlayer.click();
 				game.setScreen(new MenuScreen(game));
 			}
 		});
-		layout.register("backImageButton", imageButton);
+		table.add(imageButton).size(100, 60);
 
-		layout.parse(Gdx.files.internal(
-				"layout-descriptors/start-game-screen.txt").readString());
 
 	}
 
@@ -179,21 +176,21 @@ public class LevelPickScreen extends AbstractScreen {
 		}
 
 		@Override
-		public void draw(SpriteBatch batch, float p) {
+		public void draw(Batch batch, float p) {
 			super.draw(batch, p);
 			// Up to three stars sit at 1/5, 2/5 and 3/5 of the width plus 5. Width 100 gives x+25,
 			// x+45 and x+65. Counts above 3 still draw three.
 			if (stars > 0) {
-				batch.draw(star, this.x + width / 5 + 5,
-						this.y  + height / 6 - 20);
+				batch.draw(star, this.getX() + getWidth() / 5 + 5,
+						this.getY()  + getHeight() / 6 - 20);
 			}
 			if (stars > 1) {
-				batch.draw(star, this.x + 2 * width / 5 + 5,
-						this.y  + height / 6 - 20);
+				batch.draw(star, this.getX() + 2 * getWidth() / 5 + 5,
+						this.getY()  + getHeight() / 6 - 20);
 			}
 			if (stars > 2) {
-				batch.draw(star, this.x + 3 * width / 5 + 5,
-						this.y  + height / 6 - 20);
+				batch.draw(star, this.getX() + 3 * getWidth() / 5 + 5,
+						this.getY()  + getHeight() / 6 - 20);
 			}
 
 		}
@@ -204,7 +201,7 @@ public class LevelPickScreen extends AbstractScreen {
 		game.setScreen(game.getMenuScreen());
 	}
 
-	private class LevelClickListener implements ClickListener {
+	private class LevelClickListener extends ClickListener {
 		private int level;
 
 		public LevelClickListener(int level) {
@@ -212,7 +209,7 @@ public class LevelPickScreen extends AbstractScreen {
 		}
 
 		@Override
-		public void click(Actor actor, float x, float y) {
+		public void clicked(InputEvent event, float x, float y) {
 			SpaceTrash.time("click");
 			game.soundPlayer.click();
 			game.setScreen(game.getLoadingScreen(level));

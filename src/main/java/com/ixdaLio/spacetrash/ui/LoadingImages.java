@@ -5,9 +5,8 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.actions.Delay;
-import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
-import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.ixdaLio.spacetrash.TextureKeeper;
 
 public class LoadingImages extends SplashScreen2 {
@@ -36,9 +35,9 @@ public class LoadingImages extends SplashScreen2 {
 	}
 
 	@Override
-	protected Sequence setActions() {
+	protected SequenceAction setActions() {
 		// Zero delay and zero fade, so the loader appears immediately.
-		Sequence actions = Sequence.$(Delay.$(0f), FadeIn.$(0f));
+		SequenceAction actions = Actions.sequence(Actions.delay(0f), Actions.fadeIn(0f));
 		return actions;
 	}
 
@@ -52,7 +51,6 @@ public class LoadingImages extends SplashScreen2 {
 		screenCam = new OrthographicCamera(screenWidth, screenHeight);
 		screenCam.position.set(screenWidth / 2, screenHeight / 2, 0f);
 		screenCam.update();
-		screenCam.apply(Gdx.gl10);
 		screenBatch.setProjectionMatrix(screenCam.combined);
 
 		screenBatch.begin();

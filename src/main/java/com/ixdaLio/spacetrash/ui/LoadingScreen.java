@@ -1,7 +1,7 @@
 package com.ixdaLio.spacetrash.ui;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * Blanks the display for one frame, then hands off to the game screen for level.
@@ -19,7 +19,7 @@ public class LoadingScreen extends AbstractScreen {
 		super.render(delta);
 
 		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// switch to the game only after one cleared frame has been shown
 		if (change) {

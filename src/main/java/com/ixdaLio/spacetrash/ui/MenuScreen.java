@@ -5,19 +5,18 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.TableLayout;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * Main menu with PLAY and OPTIONS buttons; the title image is drawn over the stage with a separate
  * batch.
  */
 public class MenuScreen extends AbstractScreen {
-  private TableLayout layout;
   private SpriteBatch batch = new SpriteBatch();
   private TextButton startGameButton;
   private Table table;
@@ -41,38 +40,34 @@ public class MenuScreen extends AbstractScreen {
     Skin skin = super.getSkin();
     
     table = new Table(skin);
-    table.width = stage.width();
-    table.height = stage.height();
+    table.setWidth(stage.getWidth());
+    table.setHeight(stage.getHeight());
     stage.addActor(table);
 
-    layout = table.getTableLayout();
 
-    zeroScrollPane = new ScrollPane(skin);
-    // Registered names must match those used in menu-screen.txt. The parse comes last so every
-    // widget is registered first.
-    layout.register("zeroScrollPane", zeroScrollPane);
+    zeroScrollPane = new ScrollPane(null, skin);
+    table.add(zeroScrollPane).expand().fill().row();
         
     startGameButton = new TextButton("PLAY", skin);
-    startGameButton.setClickListener(new ClickListener() {
+    startGameButton.addListener(new ClickListener() {
       @Override
-      public void click(Actor event, float x, float y) {
+      public void clicked(InputEvent event, float x, float y) {
     	  game.soundPlayer.click();
     	  game.setScreen(game.getLevelPickScreen(game));
       }
     });
-    layout.register("startGameTextButton", startGameButton);
+    table.add(startGameButton).width(200).row();
 
     TextButton optionsButton = new TextButton("OPTIONS", skin);
-    optionsButton.setClickListener(new ClickListener() {
+    optionsButton.addListener(new ClickListener() {
       @Override
-      public void click(Actor event, float x, float y) {
+      public void clicked(InputEvent event, float x, float y) {
     	  game.soundPlayer.click();
     	  game.setScreen(game.getOptionsScreen(game));
       }
     });
-    layout.register("optionsTextButton", optionsButton);
+    table.add(optionsButton).width(200);
 
-    layout.parse(Gdx.files.internal("layout-descriptors/menu-screen.txt").readString());
   }
 
   @Override
@@ -82,8 +77,8 @@ public class MenuScreen extends AbstractScreen {
     		// Title sits relative to the play button: button centre minus 175, and 77 above it. A
     		// button at x 100, width 200, with the pane at 0, puts the title at x 25. It is drawn
     		// after super.render, so it lands over the stage.
-    		batch.draw(title, startGameButton.x + zeroScrollPane.x + startGameButton.width / 2 - 175,
-    			startGameButton.y + zeroScrollPane.y + 77);
+    		batch.draw(title, startGameButton.getX() + zeroScrollPane.getX() + startGameButton.getWidth() / 2 - 175,
+    			startGameButton.getY() + zeroScrollPane.getY() + 77);
     batch.end();
   }
 

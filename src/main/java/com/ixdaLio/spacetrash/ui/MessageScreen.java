@@ -2,13 +2,13 @@ package com.ixdaLio.spacetrash.ui;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.TableLayout;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ixdaLio.spacetrash.SpaceTrash;
 
 /**
@@ -31,32 +31,30 @@ public class MessageScreen extends AbstractScreen {
 	    Skin skin = super.getSkin();
 	  
 	    table = new Table(skin);
-	    table.width = stage.width();
-	    table.height = stage.height();
+	    table.setWidth(stage.getWidth());
+	    table.setHeight(stage.getHeight());
 	    stage.addActor(table);
 
-	    TableLayout layout = table.getTableLayout();
 
-	    ScrollPane zeroScrollPane = new ScrollPane(skin);
-	    layout.register("zeroScrollPane", zeroScrollPane);
+	    ScrollPane zeroScrollPane = new ScrollPane(null, skin);
+	    table.add(zeroScrollPane).row();
 	        
 	    Label messageLabel = new Label(message, skin);
 	    // Wrapping lets long messages fit the layout width instead of running off one line.
 	    messageLabel.setWrap(true);
-	    layout.register("messageLabel", messageLabel);
+	    table.add(messageLabel).width(600).pad(10).row();
 
 	    TextButton backButton = new TextButton("OK", skin);
-	    backButton.setClickListener(new ClickListener() {
+	    backButton.addListener(new ClickListener() {
 	      @Override
-	      public void click(Actor event, float x, float y) {
+	      public void clicked(InputEvent event, float x, float y) {
 	    	  game.soundPlayer.click();
 	    	  SpaceTrash.animate = true;
 	    	  game.setScreen(st);
 	      }
 	    });
-	    layout.register("backButton", backButton);
+	    table.add(backButton).width(200).pad(10);
 
-	    layout.parse(Gdx.files.internal("layout-descriptors/message.txt").readString());
 	
   }
   

@@ -4,13 +4,14 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.TableLayout;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.ixdaLio.spacetrash.SpaceTrash;
 
 public class PauseScreen extends AbstractScreen {
@@ -19,7 +20,6 @@ public class PauseScreen extends AbstractScreen {
 	}
 
 	protected Table table;
-	private TableLayout layout;
 	protected ImageButtonC resumeButton;
 
 	@Override
@@ -29,77 +29,74 @@ public class PauseScreen extends AbstractScreen {
 		Skin skin = super.getSkin();
 
 		table = new Table(skin);
-		table.width = stage.width();
-		table.height = stage.height();
+		table.setWidth(stage.getWidth());
+		table.setHeight(stage.getHeight());
 		stage.addActor(table);
 
-		layout = table.getTableLayout();
 
-		ScrollPane zeroScrollPane = new ScrollPane(skin);
-		layout.register("zeroScrollPane", zeroScrollPane);
+		ScrollPane zeroScrollPane = new ScrollPane(null, skin);
+		table.add(zeroScrollPane).row();
 
-		Slider soundEffectsSlider = new Slider(0, 1, 0.1f, skin);
+		final Slider soundEffectsSlider = new Slider(0, 1, 0.1f, false, skin);
 		soundEffectsSlider.setValue(game.getPrefs().getSoundVolume());
-		soundEffectsSlider.setValueChangedListener(new Slider.ValueChangedListener() {
+		soundEffectsSlider.addListener(new ChangeListener() {
 			@Override
-			public void changed(Slider slider, float value) {
-				game.getPrefs().setSoundVolume(slider.getValue());
+			public void changed(ChangeEvent event, Actor actor) {
+				game.getPrefs().setSoundVolume(soundEffectsSlider.getValue());
 				// No click here, unlike the options slider. The volume is saved and applied at
 				// once.
-				game.soundPlayer.setSoundVolume(value);
+				game.soundPlayer.setSoundVolume(soundEffectsSlider.getValue());
 			}
 		});
-		layout.register("soundEffectsSlider", soundEffectsSlider);
+		table.add(soundEffectsSlider).width(200).pad(10).row();
 
-		CheckBox vibrateCheckBox = new CheckBox(skin);
+		CheckBox vibrateCheckBox = new CheckBox("", skin);
 		vibrateCheckBox.setChecked(game.getPrefs().getVibrations());
-		vibrateCheckBox.setClickListener(new ClickListener() {
+		vibrateCheckBox.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.soundPlayer.click();
-				game.getPrefs().setVibrations(((CheckBox) actor).isChecked());
+				game.getPrefs().setVibrations(((CheckBox) event.getListenerActor()).isChecked());
 			}
 		});
-		layout.register("vibrateCheckBox", vibrateCheckBox);
+		table.add(vibrateCheckBox).pad(10).row();
 
 		// Same arrow region as the options back button, used here for resume.
 		resumeButton = new ImageButtonC(skin, new TextureRegion(
 				fontTexture, 434, 197, 52, 42), 32, 15);
-		resumeButton.setClickListener(new ClickListener() {
+		resumeButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.soundPlayer.click();
 				game.setScreen(st);
 			}
 		});
-		layout.register("resumeButton", resumeButton);
+		table.add(resumeButton).size(100, 60).pad(10).row();
 
 		ImageButtonC restartButton = new ImageButtonC(skin, new TextureRegion(
 				fontTexture, 386, 197, 51, 42), 32, 15);
-		restartButton.setClickListener(new ClickListener() {
+		restartButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.soundPlayer.click();
 				// Switches back to the game first, then resets it.
 				game.setScreen(st);
 				st.reset();
 			}
 		});
-		layout.register("restartButton", restartButton);
+		table.add(restartButton).size(100, 60).pad(10).row();
 
 		TextButton mainmenuButton = new TextButton("MAIN MENU", skin);
-		mainmenuButton.setClickListener(new ClickListener() {
+		mainmenuButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.soundPlayer.click();
 				// Main menu leads to the level pick screen, not MenuScreen.
 				game.setScreen(game.getLevelPickScreen(game));
 			}
 		});
-		layout.register("mainmenuButton", mainmenuButton);
+		table.add(mainmenuButton).width(200).pad(10);
 
-		layout.parse(Gdx.files.internal("layout-descriptors/pause-screen.txt")
-				.readString());
 	}
 	
 	@Override

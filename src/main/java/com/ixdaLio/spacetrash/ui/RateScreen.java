@@ -2,12 +2,12 @@ package com.ixdaLio.spacetrash.ui;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.TableLayout;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * Rate prompt. Cancel and back both lead to level pick; RATE keeps this screen open.
@@ -26,19 +26,18 @@ public class RateScreen extends AbstractScreen {
     Skin skin = super.getSkin();
     
     table = new Table(skin);
-    table.width = stage.width();
-    table.height = stage.height();
+    table.setWidth(stage.getWidth());
+    table.setHeight(stage.getHeight());
     stage.addActor(table);
 
-    TableLayout layout = table.getTableLayout();
 
-    ScrollPane zeroScrollPane = new ScrollPane(skin);
-    layout.register("zeroScrollPane", zeroScrollPane);
+    ScrollPane zeroScrollPane = new ScrollPane(null, skin);
+    table.add(zeroScrollPane).row();
     
     TextButton rateButton = new TextButton("RATE", skin);
-    rateButton.setClickListener(new ClickListener() {
+    rateButton.addListener(new ClickListener() {
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void clicked(InputEvent event, float x, float y) {
       	game.soundPlayer.click();
     	// With no host platform, RATE only plays the click.
     	if (game.platform != null){
@@ -46,20 +45,18 @@ public class RateScreen extends AbstractScreen {
     	}
       }
     });
-    // Name must match the one used in rate-game.txt.
-    layout.register("RATEButton", rateButton);
+    table.add(rateButton).width(200).pad(10).row();
 
     TextButton cancelButton = new TextButton("CANCEL", skin);
-    cancelButton.setClickListener(new ClickListener() {
+    cancelButton.addListener(new ClickListener() {
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void clicked(InputEvent event, float x, float y) {
       	game.soundPlayer.click();
 		game.setScreen(game.getLevelPickScreen(game));
       }
     });
-    layout.register("cancelButton", cancelButton);
+    table.add(cancelButton).width(200).pad(10);
 
-    layout.parse(Gdx.files.internal("layout-descriptors/rate-game.txt").readString());
 
   }
 

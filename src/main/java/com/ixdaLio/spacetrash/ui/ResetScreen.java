@@ -2,12 +2,12 @@ package com.ixdaLio.spacetrash.ui;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.TableLayout;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ixdaLio.spacetrash.Scores;
 
 /**
@@ -31,19 +31,18 @@ public class ResetScreen extends AbstractScreen {
     Skin skin = super.getSkin();
     
     table = new Table(skin);
-    table.width = stage.width();
-    table.height = stage.height();
+    table.setWidth(stage.getWidth());
+    table.setHeight(stage.getHeight());
     stage.addActor(table);
 
-    TableLayout layout = table.getTableLayout();
 
-    ScrollPane zeroScrollPane = new ScrollPane(skin);
-    layout.register("zeroScrollPane", zeroScrollPane);     
+    ScrollPane zeroScrollPane = new ScrollPane(null, skin);
+    table.add(zeroScrollPane).row();     
 
     TextButton okayButton = new TextButton("OK", skin);
-    okayButton.setClickListener(new ClickListener() {
+    okayButton.addListener(new ClickListener() {
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void clicked(InputEvent event, float x, float y) {
       	game.soundPlayer.click();
   		game.getPrefs().resetAll();
   		// Requires at least one entry in game.scores. An empty list throws here, after preferences
@@ -55,20 +54,19 @@ public class ResetScreen extends AbstractScreen {
 		game.setScreen(optionScreen);
       }
     });
-    layout.register("okayButton", okayButton);
+    table.add(okayButton).width(200).pad(10).row();
 
     TextButton cancelButton = new TextButton("CANCEL", skin);
-    cancelButton.setClickListener(new ClickListener() {
+    cancelButton.addListener(new ClickListener() {
       @Override
-      public void click(Actor actor, float x, float y) {
+      public void clicked(InputEvent event, float x, float y) {
       	game.soundPlayer.click();
 		game.setScreen(optionScreen);
       }
     });
-    layout.register("cancelButton", cancelButton);
+    table.add(cancelButton).width(200).pad(10);
 
 
-    layout.parse(Gdx.files.internal("layout-descriptors/erase-data-screen.txt").readString());
 
   }
 

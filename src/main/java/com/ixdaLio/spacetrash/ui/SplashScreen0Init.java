@@ -1,13 +1,13 @@
 package com.ixdaLio.spacetrash.ui;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 /**
  * Draws one frame, then moves on to SplashScreen0.
  */
 public class SplashScreen0Init extends AbstractScreen {
-  protected Sequence actions;
+  protected SequenceAction actions;
   protected Texture splashTexture;
 
   public SplashScreen0Init(Main game) {

@@ -4,17 +4,16 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
-import com.badlogic.gdx.scenes.scene2d.actions.Delay;
-import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
-import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.ixdaLio.spacetrash.SpaceTrash;
 
 public class SplashScreen2 extends AbstractScreen {
 	protected Texture splashTexture;
-	protected Sequence actions;
+	protected SequenceAction actions;
 	protected Image splashImage;
 
 	public SplashScreen2(Main game) {
@@ -35,20 +34,20 @@ public class SplashScreen2 extends AbstractScreen {
 		stage.clear();
 		TextureRegion splashRegion = new TextureRegion(splashTexture, 0, 0,
 				splashTexture.getWidth(), splashTexture.getHeight());
-		splashImage = new Image(splashRegion, Scaling.stretch, 12);
+		splashImage = new Image(new TextureRegionDrawable(splashRegion), Scaling.stretch, 12);
 		// Fills the stage height with the aspect ratio kept: 1024x512 on a 480-high stage gives
 		// width 960.
-		splashImage.width = stage.height() * splashTexture.getWidth()
-				/ splashTexture.getHeight();
-		splashImage.height = stage.height();
+		splashImage.setWidth(stage.getHeight() * splashTexture.getWidth()
+				/ splashTexture.getHeight());
+		splashImage.setHeight(stage.getHeight());
 		// Centres horizontally. On an 800-wide stage that gives x = -80, so 80 units are cut off
 		// on each side.
-		splashImage.x = (stage.width() - stage.height() * splashTexture.getWidth()
-				/ splashTexture.getHeight()) / 2;
-		splashImage.y = 0;
+		splashImage.setX((stage.getWidth() - stage.getHeight() * splashTexture.getWidth()
+				/ splashTexture.getHeight()) / 2);
+		splashImage.setY(0);
 		// Alpha 0, so the image appears only through the sequence's FadeIn.
-		splashImage.color.a = 0;
-		splashImage.action(actions);
+		splashImage.getColor().a = 0;
+		splashImage.addAction(actions);
 		stage.addActor(splashImage);
 
 		SpaceTrash.time("endSplashScreen");
@@ -58,15 +57,15 @@ public class SplashScreen2 extends AbstractScreen {
 	 * Zero delay and zero fade, so the menu follows as soon as the stage runs the actions.
 	 * Subclasses can override this to supply a longer sequence.
 	 */
-	protected Sequence setActions() {
-		Sequence ret= Sequence.$(Delay.$(0), FadeIn.$(0f));
-		ret.setCompletionListener(new OnActionCompleted() {
+	protected SequenceAction setActions() {
+		SequenceAction ret= Actions.sequence(Actions.delay(0), Actions.fadeIn(0f));
+		ret.addAction(Actions.run(new Runnable() {
 			@Override
-			public void completed(Action action) {
+			public void run() {
 				game.setScreen(game.getMenuScreen());
 				disposed = true;
 			}
-		});
+		}));
 		return ret;
 	}
 

@@ -3,16 +3,15 @@ package com.ixdaLio.spacetrash.ui;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.TableLayout;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ixdaLio.spacetrash.SpaceTrash;
 
 public class TimeUpScreen extends AbstractScreen {
-	private TableLayout layout;
 	protected ImageButtonC resumeButton;
 	protected Table table;
 
@@ -27,22 +26,19 @@ public class TimeUpScreen extends AbstractScreen {
 
 		table = new Table(skin);
 		// The table spans the whole stage.
-		table.width = stage.width();
-		table.height = stage.height();
+		table.setWidth(stage.getWidth());
+		table.setHeight(stage.getHeight());
 		stage.addActor(table);
 
-		layout = table.getTableLayout();
 
-		ScrollPane zeroScrollPane = new ScrollPane(skin);
-		// The layout descriptor refers to widgets by these registered names, so every name must
-		// match the text file.
-		layout.register("zeroScrollPane", zeroScrollPane);
+		ScrollPane zeroScrollPane = new ScrollPane(null, skin);
+		table.add(zeroScrollPane).row();
 
 		// Restart button:
 		ImageButtonC restartButton = new ImageButtonC(skin, new TextureRegion(
 				super.fontTexture, 386, 197, 48, 42), 32, 15);
-		restartButton.setClickListener(new ClickListener() {
-			public void click(Actor actor, float x, float y) {
+		restartButton.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
 				game.soundPlayer.click();
 				// Switches back to the game screen, then resets it. backButton() does the same
 				// steps, so both paths restart alike.
@@ -50,22 +46,19 @@ public class TimeUpScreen extends AbstractScreen {
 				st.reset();
 			}
 		});
-		layout.register("restartButton", restartButton);
+		table.add(restartButton).size(100, 60).pad(10).row();
 
 		// Main menu button:
 		TextButton mainmenuButton = new TextButton("MAIN MENU", skin);
-		mainmenuButton.setClickListener(new ClickListener() {
-			public void click(Actor actor, float x, float y) {
+		mainmenuButton.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
 				game.soundPlayer.click();
 				// Leads to the level pick screen.
 				game.setScreen(game.getLevelPickScreen(game));
 			}
 		});
-		layout.register("mainmenuButton", mainmenuButton);
+		table.add(mainmenuButton).width(200).pad(10);
 
-		// Parsed last, after every name it uses has been registered.
-		layout.parse(Gdx.files.internal("layout-descriptors/time-up-screen.txt")
-				.readString());
 	}
 	@Override
 	protected void backButton() {

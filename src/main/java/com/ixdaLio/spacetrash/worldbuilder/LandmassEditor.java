@@ -4,7 +4,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -93,7 +93,6 @@ public class LandmassEditor extends InputAdapter implements ApplicationListener 
 		cam.position.set(0, 0, 0);
 		cam.rotate(0, 0, 0, 1);
 		cam.update();
-		cam.apply(Gdx.gl10);
 
 		this.load();
 
@@ -144,12 +143,11 @@ public class LandmassEditor extends InputAdapter implements ApplicationListener 
 		}
 		cam.rotate(0, 0, 0, 1);
 		cam.update();
-		cam.apply(Gdx.gl10);
 
 		spriteBatch.setProjectionMatrix(cam.combined);
 		spriteBatch.begin();
 
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		for (int y = 0; y < ilandmass.height; y++) {
 			for (int x = 0; x < ilandmass.width; x++) {
 				switch (ilandmass.tiles[x][y]) {
@@ -243,13 +241,13 @@ public class LandmassEditor extends InputAdapter implements ApplicationListener 
 	}
 
 	public boolean keyDown(int keycode) {
-		// S saves to a fixed absolute file named by index. L re-reads level<index>.lvl through
+		// S saves level<index>.lvl in the working folder, the file that L re-reads through
 		// FileTools, which drops unsaved edits.
 		if (keycode == Keys.S) {
 			FileTools
 					.saveObject(
 							ilandmass,
-							"C:/Users/levelmaker/Dropbox/Eclipse/SpaceScavenger-android/assets/level"
+							"level"
 									+ index + ".lvl");
 		}
 		if (keycode == Keys.L) {

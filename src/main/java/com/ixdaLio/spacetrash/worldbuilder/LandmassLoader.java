@@ -6,9 +6,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.scenes.scene2d.actions.Delay;
-import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
-import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.ixdaLio.spacetrash.FileTools;
 import com.ixdaLio.spacetrash.FireToken;
 import com.ixdaLio.spacetrash.LevelEditor;
@@ -623,15 +622,15 @@ public class LandmassLoader extends SplashScreen2 {
 		
 		game.setScreen(sLevelEditor);
 		disposed = true;
-		splashImage.action(actions);
+		splashImage.addAction(actions);
 	}
 
 	@Override
-	protected Sequence setActions() {
+	protected SequenceAction setActions() {
 		// A zero delay and zero-length fade show the splash at once.
-		Sequence actions = Sequence.$(
-				Delay.$(0),
-				FadeIn.$(0)
+		SequenceAction actions = Actions.sequence(
+				Actions.delay(0),
+				Actions.fadeIn(0)
 				);
 		return actions;
 	}
