@@ -46,7 +46,7 @@ public class MenuScreen extends AbstractScreen {
 
 
     zeroScrollPane = new ScrollPane(null, skin);
-    table.add(zeroScrollPane).expand().fill().row();
+    table.add(zeroScrollPane).expand().bottom().left().row();
         
     startGameButton = new TextButton("PLAY", skin);
     startGameButton.addListener(new ClickListener() {
