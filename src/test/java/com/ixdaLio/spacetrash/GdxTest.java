@@ -16,9 +16,13 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.BeforeClass;
 
 /**
@@ -62,5 +66,28 @@ public abstract class GdxTest {
 				((ClickListener) l).clicked(event, 0, 0);
 			}
 		}
+	}
+
+	/** Every actor of the type under the group, at any depth. */
+	protected static <T extends Actor> List<T> all(Group group, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Actor a : group.getChildren()) {
+			if (type.isInstance(a)) {
+				found.add(type.cast(a));
+			}
+			if (a instanceof Group) {
+				found.addAll(all((Group) a, type));
+			}
+		}
+		return found;
+	}
+
+	protected static TextButton button(Group group, String text) {
+		for (TextButton b : all(group, TextButton.class)) {
+			if (b.getText().toString().equals(text)) {
+				return b;
+			}
+		}
+		throw new AssertionError("no button " + text);
 	}
 }

@@ -20,7 +20,6 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -96,22 +95,11 @@ public class LevelPlayTest extends GdxTest {
 	}
 
 	private <T extends Actor> List<T> all(Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		List<Actor> open = new ArrayList<Actor>();
-		open.add(((Stage) processor).getRoot());
-		while (!open.isEmpty()) {
-			Actor a = open.remove(0);
-			if (type.isInstance(a)) found.add(type.cast(a));
-			if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) open.add(c);
-		}
-		return found;
+		return all(((Stage) processor).getRoot(), type);
 	}
 
 	private TextButton button(String text) {
-		for (TextButton b : all(TextButton.class)) {
-			if (b.getText().toString().equals(text)) return b;
-		}
-		throw new AssertionError("no button " + text + " on " + game.getScreen());
+		return button(((Stage) processor).getRoot(), text);
 	}
 
 	@Test

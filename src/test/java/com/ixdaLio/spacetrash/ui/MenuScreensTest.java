@@ -11,13 +11,11 @@ import static org.mockito.Mockito.verify;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.ixdaLio.spacetrash.GdxTest;
 import com.ixdaLio.spacetrash.Scores;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,29 +39,12 @@ public class MenuScreensTest extends GdxTest {
 		return (AbstractScreen) game.getScreen();
 	}
 
-	private static <T extends Actor> List<T> all(Group group, Class<T> type, List<T> found) {
-		for (Actor a : group.getChildren()) {
-			if (type.isInstance(a)) {
-				found.add(type.cast(a));
-			}
-			if (a instanceof Group) {
-				all((Group) a, type, found);
-			}
-		}
-		return found;
-	}
-
 	private <T extends Actor> List<T> all(Class<T> type) {
-		return all(screen().stage.getRoot(), type, new ArrayList<T>());
+		return all(screen().stage.getRoot(), type);
 	}
 
 	private TextButton button(String text) {
-		for (TextButton b : all(TextButton.class)) {
-			if (b.getText().toString().equals(text)) {
-				return b;
-			}
-		}
-		throw new AssertionError("no button " + text + " on " + screen());
+		return button(screen().stage.getRoot(), text);
 	}
 
 	@Test
