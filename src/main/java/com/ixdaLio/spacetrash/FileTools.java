@@ -15,13 +15,10 @@ public class FileTools {
 	 * IO failures are printed and not rethrown, so the caller gets no sign that the save failed.
 	 */
 	public static void saveObject(Object object, String path){
-		try {
-			FileOutputStream fileOut = new FileOutputStream(path);
-			ObjectOutputStream out = new ObjectOutputStream(fileOut);
+		try (FileOutputStream fileOut = new FileOutputStream(path);
+				ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
 			out.writeObject(object);
 			out.flush();
-			out.close();
-			fileOut.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}    

@@ -1,6 +1,7 @@
 package com.ixdaLio.spacetrash;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.ixdaLio.spacetrash.texture.TextureToParts;
 
 import java.io.IOException;
@@ -60,6 +61,8 @@ public class Loader{
 			}
 		} catch (IOException e) {
 			Gdx.app.log("error message", e.getMessage());
+		} finally {
+			StreamUtils.closeQuietly(fileIn);
 		}
 		return imgDef;
 	}

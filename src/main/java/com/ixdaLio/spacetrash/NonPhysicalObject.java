@@ -27,7 +27,7 @@ public class NonPhysicalObject {
 	private float height;
 	private float angle;
 	private Vector2 offset = new Vector2(0,0);
-	private Vector2 offsetTemp;
+	private Vector2 offsetTemp = new Vector2();
 	private float transparency = 1;
 	private Vector3 cullVector;
 	private FileHandle handle;
@@ -117,7 +117,7 @@ public class NonPhysicalObject {
 				sprite.get().setPosition(getPosition().x
 						+(float)(diagonal*Math.cos(getAngle()-correctAngle)),
 						getPosition().y+(float)(diagonal*Math.sin(getAngle()-correctAngle)));
-				offsetTemp = offset;
+				offsetTemp.set(offset);
 				angleDegrees = (float)(getAngle()*180/Math.PI);
 				offsetTemp.rotate(angleDegrees);
 				sprite.get().translate(offsetTemp.x, offsetTemp.y);

@@ -19,10 +19,11 @@ public class RayCount implements RayCastCallback {
 	@Override
 	public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal,
 			float fraction) {
+		// -1 skips the fixture and 1 goes on with the cast, so every fixture on the ray is reported.
 		if(fixture.getBody() == exclude)
-			return 0;
+			return -1;
 		counter++;
-		return 0;
+		return 1;
 	}
 	
 	public int getCount(){

@@ -184,7 +184,9 @@ public class SoundPlayer {
     }
 
     public void musicVolume(float volume) {
-        music.setVolume(volume);
+        if(music != null){
+            music.setVolume(volume);
+        }
     }
 
     public void setSoundVolume(float value) {

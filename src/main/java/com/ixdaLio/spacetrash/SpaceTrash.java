@@ -386,7 +386,7 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 		collisionCheck();
 
 		for (ResetBody d:diamonds){
-			if (player.inReach(d.body.getPosition())){
+			if (player.inReach(d.body.getPosition()) && !d.selected){
 				collisionObject=(ObjectFromPart) d.object;
 				collisionObject.getBody().setAwake(false);
 				d.selected=true;
@@ -529,7 +529,7 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 
 
 					// A hit sound plays only on the first frame a body appears in a contact, since
-					// lastTouching holds last frame's ids. Body A's volume is 10*v² divided by
+					// lastTouching holds last frame's ids. Each body's volume is 10*v² divided by
 					// squared distance to the player.
 					if (!lastTouching.contains(ccDataA.resetBody.Id) &&
 							!ccDataA.type.equals("backdrop") &&
@@ -539,7 +539,7 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 					if (!lastTouching.contains(ccDataB.resetBody.Id) &&
 							!ccDataB.type.equals("backdrop") &&
 							!ccDataB.type.equals("sensor")){
-						game.soundPlayer.hit(ccDataB.resetBody.name, ccDataB.resetBody.body.getLinearVelocity().len());
+						game.soundPlayer.hit(ccDataB.resetBody.name, 10*ccDataB.resetBody.body.getLinearVelocity().len2()/(ccDataB.resetBody.body.getPosition().dst2(player.resetBody.body.getPosition())));
 					}
 
 					// Death needs one side to be solid and not an object, and fails to trigger
@@ -715,6 +715,7 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 	@Override
 	public void dispose(){
 		super.dispose();
+		world.dispose();
 	}
 
 	@Override

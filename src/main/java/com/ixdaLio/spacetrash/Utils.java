@@ -94,6 +94,7 @@ public class Utils{
 	    p.setColor(new Color(0,0,0,0.8f));
 	    p.fillRectangle(0, 0, 1, 1);
 	    singleColor = new Texture(p, true);
+	    p.dispose();
 	    return singleColor;
 	}
 	public static OrthographicCamera getScreenCam(){

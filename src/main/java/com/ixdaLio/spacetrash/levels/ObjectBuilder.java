@@ -9,14 +9,14 @@ public class ObjectBuilder implements Serializable {
 	/**This object holds all the information needed to build an object.*/
 	private static final long serialVersionUID = -9058984307504555847L;
 
-	public static Vector3 position;
+	public Vector3 position;
 	
-	public static int imageTexture; //The number of the texture.  0 is the first texture
-	public static int imageIndex;
+	public int imageTexture; //The number of the texture.  0 is the first texture
+	public int imageIndex;
 	
-	public static boolean dynamic;
-	public static boolean solid;
-	public static float restitution;
+	public boolean dynamic;
+	public boolean solid;
+	public float restitution;
 	
 	/**
 	 * Package-private, so code outside this package creates objects through Level.addObject.

@@ -72,7 +72,7 @@ public class MultiSprite{
 	public void addTexture(Sprite texture){
 		textures.add(texture);
 		// Each added texture extends the loop to cover every frame, then jump back to jumpToStart.
-		jumpAt = textures.size();
+		jumpAt = textures.size()-1;
 		jumpToEnd = jumpAt;
 	}
 	

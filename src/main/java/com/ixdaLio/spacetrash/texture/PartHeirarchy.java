@@ -45,8 +45,10 @@ public abstract class PartHeirarchy <E> implements Iterable<E>, Serializable{
 	public void deleteCurrent(){
 		if (subObjects.size() > 0){
 			subObjects.remove(index);
-			// Deleting the first item leaves index at -1.
-			index --;
+			// Deleting the first item selects the one after it, or -1 once none is left.
+			if (index > 0 || subObjects.size() == 0){
+				index --;
+			}
 		}
 	}
 	public E last() {

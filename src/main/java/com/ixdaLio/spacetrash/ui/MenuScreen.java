@@ -32,9 +32,9 @@ public class MenuScreen extends AbstractScreen {
   public void load() {
 	super.load();
 	
-    // Title is a 402x267 crop at (105,243) of the sheet; a new Texture is made on each load.
+    // Title is a 402x267 crop at (105,243) of the sheet.
     title = new TextureRegion(
-    		new Texture(Gdx.files.internal("skin/orbitronmid.png")),
+    		fontTexture,
     		105,243,402,267);
     
     Skin skin = super.getSkin();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.ixdaLio.spacetrash.FileTools;
 import com.ixdaLio.spacetrash.FireToken;
 import com.ixdaLio.spacetrash.LevelEditor;
@@ -619,6 +620,7 @@ public class LandmassLoader extends SplashScreen2 {
 				e.printStackTrace();
 			}
 		}
+		StreamUtils.closeQuietly(in);
 		
 		game.setScreen(sLevelEditor);
 		disposed = true;

@@ -85,6 +85,7 @@ public class MenuScreensTest extends GdxTest {
 
 		all(Slider.class).get(0).setValue(0.3f);
 		assertEquals(0.3f, game.getPrefs().getSoundVolume(), 1e-4);
+		game.soundPlayer.musicVolume(0.3f);
 		click(all(CheckBox.class).get(0));
 		assertFalse(game.getPrefs().getVibrations());
 
