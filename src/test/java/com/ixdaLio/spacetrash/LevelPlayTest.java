@@ -34,7 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 6-11 and 13: loading and playing a level, through Main as the launcher starts it. */
+/** Loading and playing a level, through Main as the launcher starts it. */
 public class LevelPlayTest extends GdxTest {
 	private static final Vector2 START = new Vector2(6.4f, 0.74f);
 	private final Set<Integer> keys = new HashSet<Integer>();

@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 1-5 and 12: the menus, through Main as the launcher starts it. */
+/** The menus, through Main as the launcher starts it. */
 public class MenuScreensTest extends GdxTest {
 	private HostPlatform platform;
 	private Main game;
