@@ -17,8 +17,8 @@ public class CameraController {
 	 */
 	public CameraController(){
 		for(int i = 0; i < JERK_SMOOTHING; i ++){
-			jerkAvgX.add((float) 0);
-			jerkAvgY.add((float) 0);
+			jerkAvgX.add(0f);
+			jerkAvgY.add(0f);
 		}
 	}
 	

@@ -2,7 +2,6 @@ package com.ixdaLio.spacetrash;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
@@ -47,8 +46,8 @@ public class FireToken {
 	 */
 	public void setStrength(float strength) {
 		this.strength = strength;
-		((ParticleEmitter) flames.getEmitters().get(0)).getVelocity().setHigh(0, strength/4);
-		((ParticleEmitter) flames.getEmitters().get(0)).getXScale().setHigh(strength/3);
+		flames.getEmitters().get(0).getVelocity().setHigh(0, strength/4);
+		flames.getEmitters().get(0).getXScale().setHigh(strength/3);
 	}
 
 	public void resetPosition(){

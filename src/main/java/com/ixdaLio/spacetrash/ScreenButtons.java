@@ -3,7 +3,6 @@ package com.ixdaLio.spacetrash;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -106,9 +105,9 @@ public class ScreenButtons {
 
 		flames.setPosition(75, screenHeight/4);
 		flames.setPosition(75, screenHeight/4);
-		((ParticleEmitter) flames.getEmitters().get(0)).getXScale().setHigh(screenWidth/25);
-		((ParticleEmitter) flames.getEmitters().get(0)).getSpawnHeight().setHigh(player.fuel.floatValue() * screenHeight/2);
-		((ParticleEmitter) flames.getEmitters().get(0)).getEmission().setHigh(5 + player.fuel.floatValue() * screenHeight/2);
+		flames.getEmitters().get(0).getXScale().setHigh(screenWidth/25);
+		flames.getEmitters().get(0).getSpawnHeight().setHigh(player.fuel * screenHeight/2);
+		flames.getEmitters().get(0).getEmission().setHigh(5 + player.fuel * screenHeight/2);
 		
 		// Flame size and emission scale with fuel; with no fuel nothing is drawn.
 		if(player.fuel > 0)

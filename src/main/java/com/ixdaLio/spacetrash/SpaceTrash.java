@@ -434,10 +434,10 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 			gravityBody=null;
 			// If an object matches both types, the ObjectFromPart body wins because it is checked
 			// second.
-			if (PhysicalObject.class.isInstance(o)){
+			if (o instanceof PhysicalObject){
 				gravityBody=((PhysicalObject) o).object;
 			}
-			if (ObjectFromPart.class.isInstance(o)){
+			if (o instanceof ObjectFromPart){
 				
 				gravityBody=((ObjectFromPart) o).getBody();
 			}

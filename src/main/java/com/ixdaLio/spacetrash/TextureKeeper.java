@@ -78,7 +78,7 @@ public class TextureKeeper implements AssetErrorListener{
 
 	@Override
 	public void error( AssetDescriptor asset,  Throwable t) {
-	    Gdx.app.error("AssetManagerTest", "couldn't load asset '" + asset.fileName + "'", (Exception)t);
+	    Gdx.app.error("AssetManagerTest", "couldn't load asset '" + asset.fileName + "'", t);
 	}
 
 	public static void reset() {

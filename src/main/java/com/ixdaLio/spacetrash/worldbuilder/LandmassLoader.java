@@ -240,7 +240,7 @@ public class LandmassLoader extends SplashScreen2 {
 		
 		if (y!=0 && !ilandmass.inside[x][y-1] && ilandmass.tiles[x][y-1]!=1){
 			ObjectFromPart borderObject = new ObjectFromPart(sWorld, borderBottom, plating,0, MetaData.newBackdrop(), false);
-	        borderObject.getBody().setTransform(x*64/100f, (y-0.5f)*64/100f ,(float) 0);
+	        borderObject.getBody().setTransform(x*64/100f, (y-0.5f)*64/100f ,0);
 			insideTiles.add(borderObject);
 		} 
 		
@@ -308,7 +308,7 @@ public class LandmassLoader extends SplashScreen2 {
 		
 		if (y!=0 && ilandmass.tiles[x][y-1]!=1){
 			ObjectFromPart borderObject = new ObjectFromPart(sWorld, borderBottom, plating,0, MetaData.newBackdrop(), false);
-	        borderObject.getBody().setTransform(x*64/100f, (y-0.5f)*64/100f ,(float) 0);
+	        borderObject.getBody().setTransform(x*64/100f, (y-0.5f)*64/100f ,0);
 	        sJunk.add(borderObject);
 		} 
 		
@@ -591,7 +591,7 @@ public class LandmassLoader extends SplashScreen2 {
 		//draw loading bar
 		screenBatch.begin();
 		// One arrow per 1/32 of the rows done; row 52 gives 16 arrows.
-		for (int a = 0 ; a < 32*((float)gridY/104f);a++){
+		for (int a = 0 ; a < 32*(gridY/104f);a++){
 			screenBatch.draw(arrow,screenWidth*a/32,screenHeight-50);
 		}
 		screenBatch.end();
