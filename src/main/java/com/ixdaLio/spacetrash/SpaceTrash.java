@@ -18,6 +18,7 @@ import com.ixdaLio.spacetrash.texture.ObjectFromPart;
 import com.ixdaLio.spacetrash.texture.TextureToParts;
 import com.ixdaLio.spacetrash.ui.AbstractScreen;
 import com.ixdaLio.spacetrash.ui.Main;
+import com.ixdaLio.spacetrash.worldbuilder.Landmass;
 
 import java.util.ArrayList;
 
@@ -118,7 +119,7 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 	/**
 	 * Cells are 0.64 m square, so the grid covers 153.6 m by 67.2 m from the origin.
 	 */
-	public boolean[][] inside = new boolean [240][105];
+	public boolean[][] inside = new boolean [Landmass.LEVELWIDTH][Landmass.LEVELHEIGHT];
 
 	public ArrayList<NonPhysicalObject> insideTiles;
 
@@ -252,12 +253,12 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 			// A frame over 0.2 s (0.1333 after SLOW_DOWN) drops to a fixed 0.04 step instead of
 			// being capped at 0.1333. The lower bound is 1/150. At 60 fps the step is 0.0167/1.5 ≈
 			// 0.0111.
-			if (stepSize>0.13333333333333333){
+			if (stepSize>0.2/SLOW_DOWN){
 				stepSize=0.04f;
 			}
 			
-			if (stepSize<0.006666666666666667){
-				stepSize=0.0066666664f;
+			if (stepSize<0.01/SLOW_DOWN){
+				stepSize=0.01f/SLOW_DOWN;
 			}
 			
 			// Input must run before simulate so this frame's jump, grab and move requests are seen
@@ -579,7 +580,7 @@ public class SpaceTrash extends AbstractScreen implements 	ApplicationListener{
 		
 		// The view is 15.6 world units wide times zoomDist, with height from the aspect ratio. For
 		// example, 1280x720 at zoomDist 1 gives 15.6 by 8.775.
-		viewportWidth=15.599999f*zoomDist;
+		viewportWidth=SCREEN_SCALE*24*zoomDist;
 		viewportHeight=viewportWidth*screenHeight/screenWidth;
 		// A new camera every frame keeps the rotation below from accumulating.
 		cam = new OrthographicCamera(viewportWidth,viewportHeight);

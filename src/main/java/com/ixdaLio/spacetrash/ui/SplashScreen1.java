@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
 /**
@@ -45,7 +46,7 @@ public class SplashScreen1 extends AbstractScreen {
 		stage.clear();
 		TextureRegion splashRegion = new TextureRegion(splashTexture, 0, 0,
 				splashTexture.getWidth(), splashTexture.getHeight());
-		Image splashImage = new Image(new TextureRegionDrawable(splashRegion), Scaling.stretch, 12);
+		Image splashImage = new Image(new TextureRegionDrawable(splashRegion), Scaling.stretch, Align.bottomLeft);
 		splashImage.setWidth(stage.getWidth());
 		// Full stage width with the aspect ratio kept: a 1024x512 texture on an 800-wide stage
 		// gets height 400.

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.ixdaLio.spacetrash.SpaceTrash;
 
@@ -34,7 +35,7 @@ public class SplashScreen2 extends AbstractScreen {
 		stage.clear();
 		TextureRegion splashRegion = new TextureRegion(splashTexture, 0, 0,
 				splashTexture.getWidth(), splashTexture.getHeight());
-		splashImage = new Image(new TextureRegionDrawable(splashRegion), Scaling.stretch, 12);
+		splashImage = new Image(new TextureRegionDrawable(splashRegion), Scaling.stretch, Align.bottomLeft);
 		// Fills the stage height with the aspect ratio kept: 1024x512 on a 480-high stage gives
 		// width 960.
 		splashImage.setWidth(stage.getHeight() * splashTexture.getWidth()

@@ -56,7 +56,7 @@ public class LandmassEditor extends InputAdapter implements ApplicationListener 
 	/**
 	 * Starts at the last level. index selects both the level file and the parts set.
 	 */
-	private int index = 11;
+	private int index = MAX_LEVEL;
 	private static final int MAX_LEVEL = 11;
 
 	private float offsetX = 0, offsetY = 0;
@@ -105,8 +105,8 @@ public class LandmassEditor extends InputAdapter implements ApplicationListener 
 		regions = new ArrayList<Region>();
 		int tempIndex = index;
 		// Parts sets above 11 are clamped, so every higher index reuses set 11's shapes.
-		if (tempIndex > 11) {
-			tempIndex = 11;
+		if (tempIndex > MAX_LEVEL) {
+			tempIndex = MAX_LEVEL;
 		}
 
 		// Set index+3 supplies the shapes. All regions are cut from set 3's texture at half the

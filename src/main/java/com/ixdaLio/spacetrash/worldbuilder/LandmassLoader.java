@@ -511,12 +511,12 @@ public class LandmassLoader extends SplashScreen2 {
 					
 					// Reaching 240 ends the row and also breaks out of this frame's batch. A frame
 					// therefore builds at most one row of 240 cells, never the full 1000.
-					if (gridX == 240){
+					if (gridX == Landmass.LEVELWIDTH){
 						gridX = -1;
 						gridY++;
 						// Rows run 0–104. The level data must be at least 240 by 105, or the reads
 						// below go out of bounds.
-						if (gridY==105){
+						if (gridY==Landmass.LEVELHEIGHT){
 							finish = true;
 						}
 						break;
