@@ -142,7 +142,7 @@ public class LevelEditor extends SpaceTrash{
 		super.pause();
 	}
 
-	public int getlevelIndex() {
+	public int getLevelIndex() {
 		return levelIndex;
 	}
 

@@ -56,8 +56,8 @@ public class Loader{
 				fileIn.close();
 			} catch (ClassNotFoundException e) {
 				Gdx.app.log("error message", e.getMessage());
-			} catch(IOException i){
-				Gdx.app.log("IO", i.getMessage());
+			} catch(IOException e){
+				Gdx.app.log("IO", e.getMessage());
 			}
 		} catch (IOException e) {
 			Gdx.app.log("error message", e.getMessage());

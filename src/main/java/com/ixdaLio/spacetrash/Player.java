@@ -98,35 +98,35 @@ public class Player {
         resetable.add(this.resetBody);
 
         //player fixture
-        CircleShape poly = new CircleShape();
-        poly.setPosition(new Vector2(0, 1));
-        poly.setRadius(WEIGHT);
+        CircleShape circleShape = new CircleShape();
+        circleShape.setPosition(new Vector2(0, 1));
+        circleShape.setRadius(WEIGHT);
         // Only this fixture has density, so it alone gives the body its mass. The same CircleShape
         // is moved and reused for all three fixtures before being disposed of.
-        Fixture playerTop = this.resetBody.body.createFixture(poly, WEIGHT);
+        Fixture playerTop = this.resetBody.body.createFixture(circleShape, WEIGHT);
         playerTop.setFriction(0);
         playerTop.setFilterData(solid);
         playerTop.setRestitution(0);
         playerTop.setUserData(playerData);
 
         //player fixture
-        poly.setPosition(new Vector2(0, 0.55f));
-        poly.setRadius(0.5f);
-        this.physicsFixture = this.resetBody.body.createFixture(poly, 0);
+        circleShape.setPosition(new Vector2(0, 0.55f));
+        circleShape.setRadius(0.5f);
+        this.physicsFixture = this.resetBody.body.createFixture(circleShape, 0);
         this.physicsFixture.setFriction(.01f);
         this.physicsFixture.setFilterData(solid);
         this.physicsFixture.setRestitution(0);
         this.physicsFixture.setUserData(playerData);
 
         //head fixture
-        poly.setPosition(new Vector2(0, 1.28f));
-        poly.setRadius(0.5f);
-        this.headFixture = this.resetBody.body.createFixture(poly, 0);
+        circleShape.setPosition(new Vector2(0, 1.28f));
+        circleShape.setRadius(0.5f);
+        this.headFixture = this.resetBody.body.createFixture(circleShape, 0);
         this.headFixture.setFriction(.01f);
         this.headFixture.setFilterData(solid);
         this.headFixture.setRestitution(0);
         this.headFixture.setUserData(playerData);
-        poly.dispose();
+        circleShape.dispose();
 
         //sensor
         BodyDef def2 = new BodyDef();

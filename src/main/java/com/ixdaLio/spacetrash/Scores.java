@@ -107,8 +107,8 @@ public class Scores {
 			return hardTime;
 		}
 	}
-	public int getStars(int difficultye){
-		switch(difficultye){
+	public int getStars(int difficulty){
+		switch(difficulty){
 		case 0:
 			return easyStars;
 		case 1:

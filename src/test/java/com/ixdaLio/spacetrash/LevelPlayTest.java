@@ -306,7 +306,7 @@ public class LevelPlayTest extends GdxTest {
 		assertTrue(until(() -> game.getScreen() instanceof LevelEditor, 150));
 		LevelEditor again = (LevelEditor) game.getScreen();
 		assertNotSame(le, again);
-		assertEquals(2, again.getlevelIndex());
+		assertEquals(2, again.getLevelIndex());
 		assertTrue(pos(again).epsilonEquals(START, 1e-3f));
 		frames(5);
 		assertSame(again, game.getScreen());

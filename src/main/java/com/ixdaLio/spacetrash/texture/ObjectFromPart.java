@@ -75,19 +75,19 @@ public class ObjectFromPart extends NonPhysicalObject {
 	        	}
 	        }
 	        for(Vector3 circle:part.getCircles()){
-	        	CircleShape poly = new CircleShape();
+	        	CircleShape circleShape = new CircleShape();
 	        	// z is the diameter in pixels, e.g. z 50 gives a radius of 0.25 world units.
-	        	poly.setRadius(circle.z*SCALAR/2);
+	        	circleShape.setRadius(circle.z*SCALAR/2);
 	        	float circleX = circle.x - offset.x;
 	        	// y is flipped, as in poly.
 	        	float circleY = offset.y - circle.y;
-	        	poly.setPosition(new Vector2(SCALAR*circleX, SCALAR*circleY));
-	        	Fixture fix = body.body.createFixture(poly, 3);
+	        	circleShape.setPosition(new Vector2(SCALAR*circleX, SCALAR*circleY));
+	        	Fixture fix = body.body.createFixture(circleShape, 3);
 	        	fix.setFriction(FRICTION);
 	        	fix.setRestitution(restitution);
 	        	fix.setDensity(1f);
 	        	fix.setUserData(meta);
-	        	poly.dispose();
+	        	circleShape.dispose();
 	        }
         }
         // With no effect, draw skips particles until addSparkle runs.

@@ -78,7 +78,7 @@ public class LandmassLoader extends SplashScreen2 {
 	 */
 	private void firstSetUp (){
 		sPlayer = sLevelEditor.getPlayerBody();
-		sLevelIndex = sLevelEditor.getlevelIndex();
+		sLevelIndex = sLevelEditor.getLevelIndex();
 		sWorld =  SpaceTrash.world;
 		sJunk = sLevelEditor.junk;
 		sImgDef = sLevelEditor.imgDef;
