@@ -1,6 +1,5 @@
 package com.ixdaLio.spacetrash;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
@@ -126,8 +125,6 @@ public class LevelEditor extends SpaceTrash{
 				game.setScreen(game.getLevelPickScreen(game));
 			}
 		}
-		Vector2 gravityDir = new Vector2(Gdx.input.getAccelerometerX(),Gdx.input.getAccelerometerY());
-		gravityDir.scl(1/gravityDir.len());
 	}
 
 	public int getLevelScreen(){

@@ -104,7 +104,6 @@ public class ScreenButtons {
 		drawFire(screenBatch, screenWidth, screenHeight);
 
 		flames.setPosition(75, screenHeight/4);
-		flames.setPosition(75, screenHeight/4);
 		flames.getEmitters().get(0).getXScale().setHigh(screenWidth/25);
 		flames.getEmitters().get(0).getSpawnHeight().setHigh(player.fuel * screenHeight/2);
 		flames.getEmitters().get(0).getEmission().setHigh(5 + player.fuel * screenHeight/2);
@@ -185,8 +184,8 @@ public class ScreenButtons {
 	private void drawImage(float x, float y, float screenWidth, float screenHeight, Sprite sprite, SpriteBatch screenBatch, float angle){
 		hScale = screenWidth/1280/3;
 		sprite.setScale(hScale);
-		Float widthByTwo = sprite.getWidth()/2;
-		Float heightByTwo = sprite.getHeight()/2;
+		float widthByTwo = sprite.getWidth()/2;
+		float heightByTwo = sprite.getHeight()/2;
 		sprite.setPosition(x*screenWidth-widthByTwo, y*screenHeight-heightByTwo);
 		sprite.setRotation(angle);
 		sprite.draw(screenBatch);

@@ -72,22 +72,22 @@ public class SoundPlayer {
         // Any index outside 0 to 5 plays nothing.
         switch (index) {
             case 0:
-                playSound(chime0, 1f);;
+                playSound(chime0, 1f);
                 break;
             case 1:
-                playSound(chime1, 1f);;
+                playSound(chime1, 1f);
                 break;
             case 2:
-                playSound(chime2, 1f);;
+                playSound(chime2, 1f);
                 break;
             case 3:
-                playSound(chime3, 1f);;
+                playSound(chime3, 1f);
                 break;
             case 4:
-                playSound(chime4, 1f);;
+                playSound(chime4, 1f);
                 break;
             case 5:
-                playSound(chime5, 1f);;
+                playSound(chime5, 1f);
                 break;
         }
     }

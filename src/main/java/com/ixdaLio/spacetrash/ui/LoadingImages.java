@@ -37,8 +37,7 @@ public class LoadingImages extends SplashScreen2 {
 	@Override
 	protected SequenceAction setActions() {
 		// Zero delay and zero fade, so the loader appears immediately.
-		SequenceAction actions = Actions.sequence(Actions.delay(0f), Actions.fadeIn(0f));
-		return actions;
+		return Actions.sequence(Actions.delay(0f), Actions.fadeIn(0f));
 	}
 
 	@Override

@@ -630,11 +630,10 @@ public class LandmassLoader extends SplashScreen2 {
 	@Override
 	protected SequenceAction setActions() {
 		// A zero delay and zero-length fade show the splash at once.
-		SequenceAction actions = Actions.sequence(
+		return Actions.sequence(
 				Actions.delay(0),
 				Actions.fadeIn(0)
 				);
-		return actions;
 	}
 	
 	
