@@ -72,9 +72,9 @@ public class NonPhysicalObject {
 		setSize(tex.getWidth()*0.01f,tex.getHeight()*0.01f);
 	}
 
-	public void addSprite(Sprite tex, float width2, float height2) {
-		sprite.addTexture(tex);
-		setSize(width2,height2);
+	public void addSprite(Sprite s, float width, float height) {
+		sprite.addTexture(s);
+		setSize(width,height);
 	}
 
 	public void addSprite(Sprite s){

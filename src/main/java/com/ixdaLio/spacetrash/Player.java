@@ -129,10 +129,10 @@ public class Player {
         circleShape.dispose();
 
         //sensor
-        BodyDef def2 = new BodyDef();
-        def2.type = BodyDef.BodyType.StaticBody;
+        BodyDef sensorDef = new BodyDef();
+        sensorDef.type = BodyDef.BodyType.StaticBody;
         // The sensor lives on its own static body, which simulate moves to the player every step.
-        this.playerSensor = new ResetBody(world.createBody(def2), true, null, false, null);
+        this.playerSensor = new ResetBody(world.createBody(sensorDef), true, null, false, null);
         MetaData sensorData = MetaData.newSensor();
         sensorData.resetBody = this.playerSensor;
 
